@@ -37,7 +37,7 @@ class UserGroupPanel extends Panel implements ActionListener
                                 strTmpUG[i] = strListUG.substring(i, iTmpSig[i]);
                         } else {
                                 if ( iTmpSig[i] == iTmpSig.length) {
-                                        strTmpUG[i] = strListUG.substring(iTmpSig[i-1] + 1, iTmpSig[i] -1);
+                                        strTmpUG[i] = strListUG.substring(iTmpSig[i-1] + 1, iTmpSig[i]);
                                 } else {
                                         strTmpUG[i] = strListUG.substring(iTmpSig[i-1] + 1, iTmpSig[i]);
                                 }
@@ -122,6 +122,10 @@ class UserGroupPanel extends Panel implements ActionListener
                 gbcBtn.insets = m_insBtnMidd;
                 gblBtn.setConstraints(btnMoveLeft, gbcBtn);
                 pnlBtn.add(btnMoveLeft);
+                gbcBtn.gridy = 2;
+                gbcBtn.insets = m_insBtnBottom;
+                gblBtn.setConstraints(btnDeselectAll, gbcBtn);
+                pnlBtn.add(btnDeselectAll);
 
 
                 m_gbcCurr.weightx=1;
@@ -197,7 +201,7 @@ class UserGroupPanel extends Panel implements ActionListener
                 for ( int i=0; i<itmpSignLen; i++ ) {
                         if ( (itmpSemicolonsIndex = strSrc.indexOf(';',i) ) == -1 ) {
                                 itmpSemicolonsIndex = itmpSignLen;
-                                if ( itmpSignLen <= 0  || i >= (itmpSignLen -1)) {
+                                if ( itmpSignLen <= 0  || strSrc.substring(i).trim().length() == 0) {
                                         continue;
                                 }
                         }
