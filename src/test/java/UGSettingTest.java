@@ -6,15 +6,14 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.net.URL;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-//-----------------------------------------------------------
-//               UGSettingTest: each job through UGSetting, in a Frame as main joins it
-//-----------------------------------------------------------
-
+// Each job through UGSetting, in a Frame as main joins it.
 public class UGSettingTest
 {
         Frame m_frmCurr = new Frame("UGSetting");
@@ -57,28 +56,31 @@ public class UGSettingTest
                 return false;
         }
 
-        void assertLists(String[] strLeft, String[] strRight)
+        void select(java.awt.List lst, int... iIndexes)
         {
-                assertArrayEquals(strLeft, UGSetting.m_ugpUGChoice.m_lstOriginalUG.getItems());
-                assertArrayEquals(strRight, UGSetting.m_ugpUGChoice.m_lstChoseUG.getItems());
+                for (int i : iIndexes) {
+                        lst.select(i);
+                }
         }
 
-        void assertLabels(String strUsers, String strRecipients)
+        void assertPanel(String[] strLeft, String[] strRight, String strUsers, String strRecipients)
         {
-                assertEquals(strUsers, UGSetting.m_ugpUGChoice.m_lblUsersAndGroups.getText());
-                assertEquals(strRecipients, UGSetting.m_ugpUGChoice.m_lblRecipientList.getText());
+                UserGroupPanel ugp = UGSetting.m_ugpUGChoice;
+                assertArrayEquals(strLeft, ugp.m_lstOriginalUG.getItems());
+                assertArrayEquals(strRight, ugp.m_lstChoseUG.getItems());
+                assertEquals(strUsers, ugp.m_lblUsersAndGroups.getText());
+                assertEquals(strRecipients, ugp.m_lblRecipientList.getText());
         }
 
         @Test
-        public void standaloneStartFillsListAndLabelsFromProperties()
+        public void standaloneStartReadsProperties()
         {
                 startStandalone("Admins;Virus Team;QA");
-                assertLists(new String[] {"Admins", "Virus Team", "QA"}, new String[0]);
-                assertLabels("All groups", "Notify");
+                assertPanel(new String[] {"Admins", "Virus Team", "QA"}, new String[0], "All groups", "Notify");
         }
 
         @Test
-        public void appletStartFillsListAndLabelsFromPageParams()
+        public void appletStartReadsPageParams()
         {
                 UGSetting applet = new UGSetting();
                 applet.setStub(new AppletStub() {
@@ -93,8 +95,7 @@ public class UGSettingTest
                         }
                 });
                 start(applet);
-                assertLists(new String[] {"Web", "Mail"}, new String[0]);
-                assertLabels("User and Groups", "To");
+                assertPanel(new String[] {"Web", "Mail"}, new String[0], "User and Groups", "To");
         }
 
         @Test
@@ -102,25 +103,21 @@ public class UGSettingTest
         {
                 UGSetting applet = startStandalone("Ann;Bob;Cid;Dan");
                 press(applet, ">>");
-                assertLists(new String[] {"Ann", "Bob", "Cid", "Dan"}, new String[0]);
-                UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(1);
-                UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(3);
+                assertPanel(new String[] {"Ann", "Bob", "Cid", "Dan"}, new String[0], "All groups", "Notify");
+                select(UGSetting.m_ugpUGChoice.m_lstOriginalUG, 1, 3);
                 press(applet, ">>");
-                assertLists(new String[] {"Ann", "Cid"}, new String[] {"Bob", "Dan"});
+                assertPanel(new String[] {"Ann", "Cid"}, new String[] {"Bob", "Dan"}, "All groups", "Notify");
         }
 
         @Test
         public void moveLeftMovesSelectedRecipientsBack()
         {
                 UGSetting applet = startStandalone("Ann;Bob;Cid;Dan");
-                for (int i = 0; i < 3; i++) {
-                        UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(i);
-                }
+                select(UGSetting.m_ugpUGChoice.m_lstOriginalUG, 0, 1, 2);
                 press(applet, ">>");
-                UGSetting.m_ugpUGChoice.m_lstChoseUG.select(0);
-                UGSetting.m_ugpUGChoice.m_lstChoseUG.select(2);
+                select(UGSetting.m_ugpUGChoice.m_lstChoseUG, 0, 2);
                 press(applet, "<<");
-                assertLists(new String[] {"Dan", "Ann", "Cid"}, new String[] {"Bob"});
+                assertPanel(new String[] {"Dan", "Ann", "Cid"}, new String[] {"Bob"}, "All groups", "Notify");
         }
 
         @Test
@@ -128,8 +125,7 @@ public class UGSettingTest
         {
                 UGSetting applet = startStandalone("Ann;Bob;Cid");
                 assertEquals("", applet.getUGList());
-                UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(0);
-                UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(2);
+                select(UGSetting.m_ugpUGChoice.m_lstOriginalUG, 0, 2);
                 press(applet, ">>");
                 assertEquals("Ann;Cid;", applet.getUGList());
         }
@@ -138,22 +134,21 @@ public class UGSettingTest
         public void setUGListReplacesListsAndLabels()
         {
                 UGSetting applet = startStandalone("Ann;Bob;Cid");
-                UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(0);
+                select(UGSetting.m_ugpUGChoice.m_lstOriginalUG, 0);
                 press(applet, ">>");
                 applet.setUGList("Xen;Yul", "Users", "Chosen");
-                assertLists(new String[] {"Xen", "Yul"}, new String[0]);
-                assertLabels("Users", "Chosen");
+                assertPanel(new String[] {"Xen", "Yul"}, new String[0], "Users", "Chosen");
         }
 
         @Test
         public void deselectButtonClearsSelectionInBothLists()
         {
                 UGSetting applet = startStandalone("Ann;Bob;Cid");
-                UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(0);
+                select(UGSetting.m_ugpUGChoice.m_lstOriginalUG, 0);
                 press(applet, ">>");
-                UGSetting.m_ugpUGChoice.m_lstOriginalUG.select(1);
-                UGSetting.m_ugpUGChoice.m_lstChoseUG.select(0);
-                assertEquals(true, press(applet, "-"));
+                select(UGSetting.m_ugpUGChoice.m_lstOriginalUG, 1);
+                select(UGSetting.m_ugpUGChoice.m_lstChoseUG, 0);
+                assertTrue(press(applet, "-"));
                 assertEquals(0, UGSetting.m_ugpUGChoice.m_lstOriginalUG.getSelectedIndexes().length);
                 assertEquals(0, UGSetting.m_ugpUGChoice.m_lstChoseUG.getSelectedIndexes().length);
         }
@@ -175,7 +170,7 @@ public class UGSettingTest
                 };
                 for (String[] strCase : strCases) {
                         applet.setUGList(strCase[0], "Users", "Chosen");
-                        assertArrayEquals(strCase[0], java.util.Arrays.copyOfRange(strCase, 1, strCase.length),
+                        assertArrayEquals(strCase[0], Arrays.copyOfRange(strCase, 1, strCase.length),
                                 UGSetting.m_ugpUGChoice.m_lstOriginalUG.getItems());
                 }
         }
