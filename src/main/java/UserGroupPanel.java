@@ -34,11 +34,7 @@ class UserGroupPanel extends Panel implements ActionListener
                         if ( i == 0 ) {
                                 strTmpUG[i] = strListUG.substring(i, iTmpSig[i]);
                         } else {
-                                if ( iTmpSig[i] == iTmpSig.length) {
-                                        strTmpUG[i] = strListUG.substring(iTmpSig[i-1] + 1, iTmpSig[i]);
-                                } else {
-                                        strTmpUG[i] = strListUG.substring(iTmpSig[i-1] + 1, iTmpSig[i]);
-                                }
+                                strTmpUG[i] = strListUG.substring(iTmpSig[i-1] + 1, iTmpSig[i]);
                         }
                 }
                 return strTmpUG;
