@@ -13,7 +13,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// Each job through UGSetting, in a Frame as main joins it.
+// UGSetting started in a Frame, as main starts it.
 public class UGSettingTest
 {
         Frame m_frmCurr = new Frame("UGSetting");
